@@ -1,0 +1,218 @@
+package com.zenvetec.ashiqwerkmtka786.Adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenvetec.ashiqwerkmtka786.Chart;
+import com.zenvetec.ashiqwerkmtka786.GameFinal;
+import com.zenvetec.ashiqwerkmtka786.R;
+import com.zenvetec.ashiqwerkmtka786.api.api;
+import com.zenvetec.ashiqwerkmtka786.model.DashboardGame;
+
+import java.io.Serializable;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Lists games with open and close times. A row shows the play button only while the current time
+ * is inside the game's betting window.
+ */
+public class GReferal extends RecyclerView.Adapter<GReferal.UserViewHolder> {
+
+    private Context mCtx;
+    private List<DashboardGame> userList;
+    String para = null;
+    Date userDate;
+    Date finalEighteen, finalTen;
+    private api api;
+    private OnItemClickListener mListener;
+
+
+    public GReferal(Context mCtx, List<DashboardGame> userList) {
+        this.mCtx = mCtx;
+        this.userList = userList;
+        para = this.para;
+    }
+
+    /**
+     * Replaces the list reference and redraws every row.
+     */
+    public void set_list(List<DashboardGame> userList) {
+        this.userList = userList;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull UserViewHolder holder, int position) {
+
+        DashboardGame data = userList.get(position);
+
+        holder.TextName.setText(data.getGame_name());
+        holder.TextTime1.setText("Open \n" + data.getTime1());
+        holder.TextTime2.setText("Close \n" + data.getTime2());
+        // An empty result leaves the text view unchanged.
+        if(!TextUtils.isEmpty(data.getResult()))
+        {
+            holder.result1.setText(data.getResult());
+        }
+        if(!TextUtils.isEmpty(data.getResult2()))
+        {
+            holder.result2.setText(data.getResult2());
+        }
+
+        holder.ImageViews2.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(mCtx, Chart.class);
+                intent.putExtra("ins", "1");
+                intent.putExtra("list", (Serializable) data.getChart());
+                intent.putExtra("gamename", data.getGame_name());
+
+                // NEW_TASK is needed because mCtx may not be an Activity context.
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                mCtx.startActivity(intent);
+            }
+        });
+
+
+        // Times are parsed as hours and minutes on the same epoch day, so only the clock times are
+        // compared. A current time built as "9:5" still parses as 09:05.
+        SimpleDateFormat parser = new SimpleDateFormat("HH:mm");
+        Date ten,eighteen;
+        boolean enabled=false;
+        try {
+            ten = parser.parse(data.getClose_time());
+            eighteen = parser.parse(data.getOpen_time());
+            final Calendar c = Calendar.getInstance();
+            int Hr = c.get(Calendar.HOUR_OF_DAY);int Mm = c.get(Calendar.MINUTE);
+            // The open time is read from getClose_time() and the close time from getOpen_time(),
+            // and the window checks use them in that order.
+            userDate = parser.parse(Hr + ":" + Mm);
+            // A session that opens after it closes runs past midnight
+            if(eighteen.after(ten) )
+            {
+                // Lenient parsing turns "24:00" into midnight of the next epoch day, so any time
+                // of day comes before it.
+                ten = parser.parse("24:00");
+                // Both bounds are exclusive, so at exactly the start minute the row stays closed.
+                if(userDate.after(eighteen)  && userDate.before(ten))
+                {
+                    enabled=true;
+                }
+                else
+                {
+                    ten = parser.parse(data.getClose_time());
+                    eighteen = parser.parse("00:00");
+                    if(userDate.after(eighteen)  && userDate.before(ten))
+                    {
+                        enabled=true;
+                    }
+                }
+            }
+            else
+            {
+                if(userDate.after(eighteen)  && userDate.before(ten))
+                {
+                    enabled=true;
+                }
+            }
+
+            // The window bounds that matched are copied to fields, and the play click checks
+            // userDate against them again.
+            if (enabled) {
+                finalEighteen = eighteen;
+                finalTen = ten;
+
+                holder.ImageViews.setVisibility(View.GONE);
+                holder.TextViewPlay.setVisibility(View.VISIBLE);
+                holder.TextViewPlay.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+
+                        if (userDate.after(finalEighteen) && userDate.before(finalTen)) {
+                            Intent intent = new Intent(mCtx, GameFinal.class);
+                            intent.putExtra("game", "1");
+                            intent.putExtra("gamename", data.getGame_name());
+                            intent.putExtra("gamenamehindi", data.getGame_name_hindi());
+                            intent.putExtra("opentime", data.getOpen_time());
+                            intent.putExtra("closetime",data.getClose_time());
+                            intent.putExtra("maxtime",data.getMax_time());
+
+                            intent.putExtra("disabled", "enable");
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            mCtx.startActivity(intent);
+                        } else {
+                            Toast.makeText(mCtx, "Time Up !", Toast.LENGTH_SHORT).show();
+                        }
+                    }
+                });
+            } else {
+                // Outside the window the pause view replaces the play button.
+                holder.ImageViews.setVisibility(View.VISIBLE);
+                holder.TextViewPlay.setVisibility(View.GONE);
+            }
+
+
+
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    public interface OnItemClickListener {
+        void onViewClick(int position, String value, int flag);
+    }
+
+    public void setOnItemClickListener(GReferal.OnItemClickListener listener) {
+        mListener = listener;
+    }
+
+    @Override
+    public UserViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(mCtx).inflate(R.layout.greferal, parent, false);
+        return new UserViewHolder(view, mListener);
+    }
+
+    @Override
+    public int getItemCount() {
+        return userList.size();
+    }
+
+    class UserViewHolder extends RecyclerView.ViewHolder {
+
+        TextView TextName, TextTime1, TextTime2, TextViewPlay,
+                result1,result2;
+        TextView ImageViews;
+         ImageView ImageViews2;
+
+
+        public UserViewHolder(View itemView, final GReferal.OnItemClickListener listner) {
+            super(itemView);
+            TextName = itemView.findViewById(R.id.gamename1);
+            TextTime1 = itemView.findViewById(R.id.time1);
+            TextTime2 = itemView.findViewById(R.id.time2);
+            TextViewPlay = itemView.findViewById(R.id.play);
+            ImageViews = itemView.findViewById(R.id.pause);
+            result1= itemView.findViewById(R.id.result1);
+            result2= itemView.findViewById(R.id.result2);
+
+            ImageViews2= itemView.findViewById(R.id.chart);
+
+
+        }
+    }
+}
