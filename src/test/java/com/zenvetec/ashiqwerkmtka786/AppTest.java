@@ -1,23 +1,27 @@
 package com.zenvetec.ashiqwerkmtka786;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.FirebaseApp;
-import com.zenvetec.ashiqwerkmtka786.api.RetrofitClient;
-import com.zenvetec.ashiqwerkmtka786.api.api;
-import com.zenvetec.ashiqwerkmtka786.model.LoginResponse;
-import com.zenvetec.ashiqwerkmtka786.model.Login_SendData;
-import com.zenvetec.ashiqwerkmtka786.storage.ShareprefManager;
+import com.squareup.picasso.PicassoProvider;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -29,25 +33,23 @@ import backend.Backend;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     static final String ACTIVE = "9876543210", INACTIVE = "9123456780";
-    static Backend backend;
+    Backend backend;
 
-    @BeforeClass
-    public static void startBackend() throws Exception {
+    @Before
+    public void startBackend() throws Exception {
         backend = new Backend(0);
         System.setProperty("api.url", "http://127.0.0.1:" + backend.port() + "/");
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
+        // Installed on a device from the manifest; Robolectric leaves that to the test.
+        Robolectric.setupContentProvider(PicassoProvider.class, app().getPackageName() + ".com.squareup.picasso");
     }
 
     @After
-    public void clearFirebase() {
+    public void stop() {
+        backend.stop();
         FirebaseApp.clearInstancesForTest();
     }
 
-    static Context context() {
+    static Application app() {
         return RuntimeEnvironment.getApplication();
     }
 
@@ -60,17 +62,56 @@ public abstract class AppTest {
         assertTrue(done.getAsBoolean());
     }
 
-    /** Signs the number in with the backend, as Login does, and stores the session. */
-    static void signIn(String number) throws Exception {
-        api apis = RetrofitClient.getRetrofit().create(api.class);
-        String subdomain = context().getString(R.string.subdomain);
-        apis.LOGIN_RESPONSE_CALL(new Login_SendData(number, "", subdomain, null)).execute();
-        LoginResponse login = apis.LOGIN_RESPONSE_CALL(new Login_SendData(number, backend.otps.get(number), subdomain, null)).execute().body();
-        ShareprefManager.setExamData("TOKEN", login.getToken(), context());
-        ShareprefManager.setExamData("USERNAME", number, context());
+    /** Logs the number in through Login, with the OTP that the backend sent. */
+    Login signIn(String number) throws InterruptedException {
+        Login login = Robolectric.buildActivity(Login.class).setup().get();
+        ((EditText) login.findViewById(R.id.num_input)).setText(number);
+        login.findViewById(R.id.send_otp_btn).performClick();
+        await(() -> login.findViewById(R.id.otpview).getVisibility() == View.VISIBLE);
+        ((EditText) login.findViewById(R.id.num_input2)).setText(backend.otps.get(number));
+        login.findViewById(R.id.send_otp_btn).performClick();
+        await(login::isFinishing);
+        return login;
+    }
+
+    /** The dashboard that Login opens, once loaded. */
+    Main_Screen dashboard(String number) throws InterruptedException {
+        signIn(number);
+        shadowOf(app()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        Main_Screen main = open(nextStarted(), Main_Screen.class);
+        await(() -> main.findViewById(R.id.progress).getVisibility() == View.GONE);
+        return main;
     }
 
     static Intent nextStarted() {
-        return shadowOf((android.app.Application) context()).getNextStartedActivity();
+        return shadowOf(app()).getNextStartedActivity();
+    }
+
+    static Intent click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        return nextStarted();
+    }
+
+    /** Starts the screen that an intent names, checking that it names this one. */
+    static <T extends Activity> T open(Intent intent, Class<T> screen) {
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The view of a list's row, made and bound by its adapter. */
+    @SuppressWarnings("unchecked")
+    static View row(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
     }
 }
