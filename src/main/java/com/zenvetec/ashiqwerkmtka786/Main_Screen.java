@@ -89,6 +89,7 @@ public class Main_Screen extends AppCompatActivity {
      * to a stale game.
      */
     RelativeLayout bgMainmarket;
+    ActionBarDrawerToggle toggle;
 
     /**
      * Exit needs confirmation. setCancelable(false) means an outside tap or a second Back cannot
@@ -289,7 +290,9 @@ public class Main_Screen extends AppCompatActivity {
         }
 
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        // Each refresh runs func() again, so the previous toggle is removed before its successor is added.
+        if (toggle != null) drawer.removeDrawerListener(toggle);
+        toggle = new ActionBarDrawerToggle(this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.addDrawerListener(toggle);
         toggle.getDrawerArrowDrawable().setColor(getResources().getColor(R.color.white));
         toggle.syncState();

@@ -27,6 +27,8 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 /** The market, chart and wallet lists' rules. */
 public class AdaptersTest extends AppTest {
@@ -81,6 +83,46 @@ public class AdaptersTest extends AppTest {
         assertEquals(View.GONE, closed.findViewById(R.id.play).getVisibility());
         closed.findViewById(R.id.close).performClick();
         assertEquals("Market Close!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void referalReadsTwelveHourTimesWithTheirMarker() {
+        RecyclerView markets = list(new Referal(app(), new ArrayList<>(Arrays.asList(
+                market("NIGHT", "9:00 PM", "11:00 PM"), market("NOON", "12:00", "13:00")))));
+        assertEquals("NOON", text(row(markets, 0), R.id.gamename1));
+    }
+
+    @Test
+    public void gReferalPlayChecksTheRowsOwnWindowAtTheTap() {
+        RecyclerView markets = list(new GReferal(app(), Arrays.asList(
+                market("SHORT", fromNow(-60), fromNow(60)), market("LONG", fromNow(-180), fromNow(180)))));
+        View shortRow = row(markets, 0);
+        row(markets, 1);
+        TimeZone zone = TimeZone.getDefault();
+        try {
+            // Two hours on, by the device's clock: the short window has closed, the long one has not.
+            TimeZone.setDefault(new SimpleTimeZone(zone.getOffset(System.currentTimeMillis()) + 7_200_000, "later"));
+            shortRow.findViewById(R.id.play).performClick();
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+        assertEquals("Time Up !", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void recycledRowsShowOnlyTheirOwnData() {
+        RecyclerView games = list(new GReferal(app(), Arrays.asList(GSON.fromJson(
+                "[{result: '147-2', result2: '8-369', open_time: '09:00', close_time: '11:00'},"
+                + "{result: '', result2: '', open_time: '09:00', close_time: '11:00'}]", DashboardGame[].class))));
+        View game = row(games, 0, 1);
+        assertEquals("", text(game, R.id.result1));
+        assertEquals("", text(game, R.id.result2));
+
+        PaymentResponseData[] records = GSON.fromJson(
+                "[{remark: 'won', date: '1'}, {remark: 'paid', date: 'd'}]", PaymentResponseData[].class);
+        View record = row(list(new WalletHistoryAdapter(app(), Arrays.asList(records))), 0, 1);
+        assertEquals(View.VISIBLE, record.findViewById(R.id.date).getVisibility());
+        assertNull(((TextView) record.findViewById(R.id.remark)).getCompoundDrawables()[0]);
     }
 
     @Test

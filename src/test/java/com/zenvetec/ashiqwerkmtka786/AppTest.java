@@ -106,12 +106,12 @@ public abstract class AppTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** The view of a list's row, made and bound by its adapter. */
+    /** The view of a list's row, made by its adapter and bound to each position in turn, as a recycled row is. */
     @SuppressWarnings("unchecked")
-    static View row(RecyclerView list, int position) {
+    static View row(RecyclerView list, int... positions) {
         RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(positions[0]));
+        for (int position : positions) adapter.bindViewHolder(holder, position);
         return holder.itemView;
     }
 }

@@ -21,6 +21,7 @@ import com.zenvetec.ashiqwerkmtka786.model.DashboardGame;
 
 import java.io.Serializable;
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -63,7 +64,9 @@ public class GReferal extends RecyclerView.Adapter<GReferal.UserViewHolder> {
         holder.TextName.setText(data.getGame_name());
         holder.TextTime1.setText("Open \n" + data.getTime1());
         holder.TextTime2.setText("Close \n" + data.getTime2());
-        // An empty result leaves the text view unchanged.
+        // A recycled row may still show another game's results, so an empty result clears them.
+        holder.result1.setText("");
+        holder.result2.setText("");
         if(!TextUtils.isEmpty(data.getResult()))
         {
             holder.result1.setText(data.getResult());
@@ -130,18 +133,18 @@ public class GReferal extends RecyclerView.Adapter<GReferal.UserViewHolder> {
                 }
             }
 
-            // The window bounds that matched are copied to fields, and the play click checks
-            // userDate against them again.
+            // The row keeps the window bounds that matched, and the play click checks the clock at
+            // the tap against them again.
             if (enabled) {
-                finalEighteen = eighteen;
-                finalTen = ten;
+                final Date finalEighteen = eighteen, finalTen = ten;
 
                 holder.ImageViews.setVisibility(View.GONE);
                 holder.TextViewPlay.setVisibility(View.VISIBLE);
                 holder.TextViewPlay.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-
+                        final Calendar now = Calendar.getInstance();
+                        userDate = parser.parse(now.get(Calendar.HOUR_OF_DAY) + ":" + now.get(Calendar.MINUTE), new ParsePosition(0));
                         if (userDate.after(finalEighteen) && userDate.before(finalTen)) {
                             Intent intent = new Intent(mCtx, GameFinal.class);
                             intent.putExtra("game", "1");

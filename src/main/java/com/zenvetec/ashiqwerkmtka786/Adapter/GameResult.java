@@ -57,6 +57,8 @@ public class GameResult extends RecyclerView.Adapter<GameResult.UserViewHolder> 
 
             holder.Textone.setText(data.getOne()+data.getTwo());
 
+        } else {
+            holder.Textone.setText("");
         }
 
 

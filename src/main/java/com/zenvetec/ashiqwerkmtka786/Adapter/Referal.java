@@ -80,7 +80,9 @@ public class Referal extends RecyclerView.Adapter<Referal.UserViewHolder> {
         if (rawTime == null || rawTime.trim().isEmpty()) return Long.MAX_VALUE;
 
         String value = rawTime.trim();
-        String[] patterns = {"HH:mm", "H:mm", "hh:mm a", "h:mm a", "hh:mm:ss a", "HH:mm:ss"};
+        // The 12-hour patterns come first: a 24-hour pattern would parse "9:30 PM" as 09:30 and
+        // ignore the marker.
+        String[] patterns = {"hh:mm a", "h:mm a", "hh:mm:ss a", "HH:mm", "H:mm", "HH:mm:ss"};
         for (String pattern : patterns) {
             SimpleDateFormat sdf = new SimpleDateFormat(pattern, Locale.ENGLISH);
             // Strict parsing rejects out-of-range fields such as "25:00" instead of rolling them

@@ -108,10 +108,14 @@ public class WalletHistoryAdapter extends RecyclerView.Adapter<WalletHistoryAdap
         }
         holder.TextAmount.setText(amountText);
         // A date value of "1" marks a winner row: the remark gets an icon and the date view is
-        // hidden. The date text is still set on the next line.
+        // hidden; other rows clear both, as the view may be recycled. The date text is still set
+        // on the next line.
         if(data.getDate().equals("1")){
             holder.TextRemark.setCompoundDrawablesWithIntrinsicBounds(R.drawable.winner_new,0,0,0);
             holder.TextDate.setVisibility(View.GONE);
+        } else {
+            holder.TextRemark.setCompoundDrawablesWithIntrinsicBounds(0,0,0,0);
+            holder.TextDate.setVisibility(View.VISIBLE);
         }
         holder.TextDate.setText(data.getDate() + "  " + data.getTime());
     }
