@@ -37,7 +37,6 @@ public class GReferal extends RecyclerView.Adapter<GReferal.UserViewHolder> {
     private List<DashboardGame> userList;
     String para = null;
     Date userDate;
-    Date finalEighteen, finalTen;
     private api api;
     private OnItemClickListener mListener;
 
