@@ -44,7 +44,6 @@ public class GReferal extends RecyclerView.Adapter<GReferal.UserViewHolder> {
     public GReferal(Context mCtx, List<DashboardGame> userList) {
         this.mCtx = mCtx;
         this.userList = userList;
-        para = this.para;
     }
 
     /**
@@ -93,32 +92,30 @@ public class GReferal extends RecyclerView.Adapter<GReferal.UserViewHolder> {
         // Times are parsed as hours and minutes on the same epoch day, so only the clock times are
         // compared. A current time built as "9:5" still parses as 09:05.
         SimpleDateFormat parser = new SimpleDateFormat("HH:mm");
-        Date ten,eighteen;
+        Date closeTime,openTime;
         boolean enabled=false;
         try {
-            ten = parser.parse(data.getClose_time());
-            eighteen = parser.parse(data.getOpen_time());
+            closeTime = parser.parse(data.getClose_time());
+            openTime = parser.parse(data.getOpen_time());
             final Calendar c = Calendar.getInstance();
-            int Hr = c.get(Calendar.HOUR_OF_DAY);int Mm = c.get(Calendar.MINUTE);
-            // The open time is read from getClose_time() and the close time from getOpen_time(),
-            // and the window checks use them in that order.
-            userDate = parser.parse(Hr + ":" + Mm);
+            int hour = c.get(Calendar.HOUR_OF_DAY);int minute = c.get(Calendar.MINUTE);
+            userDate = parser.parse(hour + ":" + minute);
             // A session that opens after it closes runs past midnight
-            if(eighteen.after(ten) )
+            if(openTime.after(closeTime) )
             {
                 // Lenient parsing turns "24:00" into midnight of the next epoch day, so any time
                 // of day comes before it.
-                ten = parser.parse("24:00");
+                closeTime = parser.parse("24:00");
                 // Both bounds are exclusive, so at exactly the start minute the row stays closed.
-                if(userDate.after(eighteen)  && userDate.before(ten))
+                if(userDate.after(openTime)  && userDate.before(closeTime))
                 {
                     enabled=true;
                 }
                 else
                 {
-                    ten = parser.parse(data.getClose_time());
-                    eighteen = parser.parse("00:00");
-                    if(userDate.after(eighteen)  && userDate.before(ten))
+                    closeTime = parser.parse(data.getClose_time());
+                    openTime = parser.parse("00:00");
+                    if(userDate.after(openTime)  && userDate.before(closeTime))
                     {
                         enabled=true;
                     }
@@ -126,7 +123,7 @@ public class GReferal extends RecyclerView.Adapter<GReferal.UserViewHolder> {
             }
             else
             {
-                if(userDate.after(eighteen)  && userDate.before(ten))
+                if(userDate.after(openTime)  && userDate.before(closeTime))
                 {
                     enabled=true;
                 }
@@ -135,7 +132,7 @@ public class GReferal extends RecyclerView.Adapter<GReferal.UserViewHolder> {
             // The row keeps the window bounds that matched, and the play click checks the clock at
             // the tap against them again.
             if (enabled) {
-                final Date finalEighteen = eighteen, finalTen = ten;
+                final Date finalOpenTime = openTime, finalCloseTime = closeTime;
 
                 holder.ImageViews.setVisibility(View.GONE);
                 holder.TextViewPlay.setVisibility(View.VISIBLE);
@@ -144,7 +141,7 @@ public class GReferal extends RecyclerView.Adapter<GReferal.UserViewHolder> {
                     public void onClick(View view) {
                         final Calendar now = Calendar.getInstance();
                         userDate = parser.parse(now.get(Calendar.HOUR_OF_DAY) + ":" + now.get(Calendar.MINUTE), new ParsePosition(0));
-                        if (userDate.after(finalEighteen) && userDate.before(finalTen)) {
+                        if (userDate.after(finalOpenTime) && userDate.before(finalCloseTime)) {
                             Intent intent = new Intent(mCtx, GameFinal.class);
                             intent.putExtra("game", "1");
                             intent.putExtra("gamename", data.getGame_name());
