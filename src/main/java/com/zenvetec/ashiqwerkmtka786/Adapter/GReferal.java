@@ -74,7 +74,7 @@ public class GReferal extends RecyclerView.Adapter<GReferal.UserViewHolder> {
             holder.result2.setText(data.getResult2());
         }
 
-        holder.ImageViews2.setOnClickListener(new View.OnClickListener() {
+        holder.chart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(mCtx, Chart.class);
@@ -134,9 +134,9 @@ public class GReferal extends RecyclerView.Adapter<GReferal.UserViewHolder> {
             if (enabled) {
                 final Date finalOpenTime = openTime, finalCloseTime = closeTime;
 
-                holder.ImageViews.setVisibility(View.GONE);
-                holder.TextViewPlay.setVisibility(View.VISIBLE);
-                holder.TextViewPlay.setOnClickListener(new View.OnClickListener() {
+                holder.pause.setVisibility(View.GONE);
+                holder.play.setVisibility(View.VISIBLE);
+                holder.play.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         final Calendar now = Calendar.getInstance();
@@ -160,8 +160,8 @@ public class GReferal extends RecyclerView.Adapter<GReferal.UserViewHolder> {
                 });
             } else {
                 // Outside the window the pause view replaces the play button.
-                holder.ImageViews.setVisibility(View.VISIBLE);
-                holder.TextViewPlay.setVisibility(View.GONE);
+                holder.pause.setVisibility(View.VISIBLE);
+                holder.play.setVisibility(View.GONE);
             }
 
 
@@ -193,10 +193,10 @@ public class GReferal extends RecyclerView.Adapter<GReferal.UserViewHolder> {
 
     class UserViewHolder extends RecyclerView.ViewHolder {
 
-        TextView TextName, TextTime1, TextTime2, TextViewPlay,
+        TextView TextName, TextTime1, TextTime2, play,
                 result1,result2;
-        TextView ImageViews;
-         ImageView ImageViews2;
+        TextView pause;
+         ImageView chart;
 
 
         public UserViewHolder(View itemView, final GReferal.OnItemClickListener listner) {
@@ -204,12 +204,12 @@ public class GReferal extends RecyclerView.Adapter<GReferal.UserViewHolder> {
             TextName = itemView.findViewById(R.id.gamename1);
             TextTime1 = itemView.findViewById(R.id.time1);
             TextTime2 = itemView.findViewById(R.id.time2);
-            TextViewPlay = itemView.findViewById(R.id.play);
-            ImageViews = itemView.findViewById(R.id.pause);
+            play = itemView.findViewById(R.id.play);
+            pause = itemView.findViewById(R.id.pause);
             result1= itemView.findViewById(R.id.result1);
             result2= itemView.findViewById(R.id.result2);
 
-            ImageViews2= itemView.findViewById(R.id.chart);
+            chart= itemView.findViewById(R.id.chart);
 
 
         }

@@ -144,7 +144,7 @@ public class Referal extends RecyclerView.Adapter<Referal.UserViewHolder> {
         holder.result2.setText(TextUtils.isEmpty(data.getResult2()) ? "" : data.getResult2());
 
         // FLAG_ACTIVITY_NEW_TASK lets startActivity work when mCtx is not an Activity context.
-        holder.ImageViews2.setOnClickListener(view -> {
+        holder.chart.setOnClickListener(view -> {
             Intent intent = new Intent(mCtx, Chart.class);
             intent.putExtra("ins","1");
             // getChart() must return a Serializable object, or this cast throws
@@ -155,7 +155,7 @@ public class Referal extends RecyclerView.Adapter<Referal.UserViewHolder> {
             mCtx.startActivity(intent);
         });
 
-        holder.ImageViews.setOnClickListener(view -> {
+        holder.close.setOnClickListener(view -> {
             Toast.makeText(mCtx, "Market Close!", Toast.LENGTH_SHORT).show();
             if (textToSpeech != null) {
                 // QUEUE_FLUSH drops any pending utterance, so repeated taps do not stack up
@@ -188,12 +188,12 @@ public class Referal extends RecyclerView.Adapter<Referal.UserViewHolder> {
             holder.ava.setText("OPEN");
             holder.ava.setTextColor(mCtx.getResources().getColor(R.color.open));
             holder.ava.setBackgroundResource(R.drawable.bg_open_now);
-            holder.ImageViews.setVisibility(View.GONE);
-            holder.TextViewPlay.setVisibility(View.VISIBLE);
+            holder.close.setVisibility(View.GONE);
+            holder.play.setVisibility(View.VISIBLE);
 
             // A row may have been bound long before the tap, so the window is recomputed from the
             // clock. If it has passed, the row switches to CLOSE in place without rebinding.
-            holder.TextViewPlay.setOnClickListener(view -> {
+            holder.play.setOnClickListener(view -> {
                 long currentOpen = getTimeInMinutes(data.getOpen_time());
                 long currentClose = getTimeInMinutes(data.getClose_time());
                 java.util.Calendar calendar = java.util.Calendar.getInstance();
@@ -224,16 +224,16 @@ public class Referal extends RecyclerView.Adapter<Referal.UserViewHolder> {
                     holder.ava.setTextColor(mCtx.getResources().getColor(R.color.close));
                     holder.ava.setBackgroundResource(R.drawable.erd);
                     Toast.makeText(mCtx, "Time Up !", Toast.LENGTH_SHORT).show();
-                    holder.ImageViews.setVisibility(View.VISIBLE);
-                    holder.TextViewPlay.setVisibility(View.GONE);
+                    holder.close.setVisibility(View.VISIBLE);
+                    holder.play.setVisibility(View.GONE);
                 }
             });
         } else {
             holder.ava.setText("CLOSE");
             holder.ava.setTextColor(mCtx.getResources().getColor(R.color.close));
             holder.ava.setBackgroundResource(R.drawable.erd);
-            holder.ImageViews.setVisibility(View.VISIBLE);
-            holder.TextViewPlay.setVisibility(View.GONE);
+            holder.close.setVisibility(View.VISIBLE);
+            holder.play.setVisibility(View.GONE);
         }
     }
 
@@ -269,19 +269,19 @@ public class Referal extends RecyclerView.Adapter<Referal.UserViewHolder> {
     }
     
     static class UserViewHolder extends RecyclerView.ViewHolder{
-        TextView TextName, result1, result2, tvTime, ava, ImageViews2;
+        TextView TextName, result1, result2, tvTime, ava, chart;
         TextView TextTime1, TextTime2;
-        LinearLayout TextViewPlay, ImageViews;
+        LinearLayout play, close;
 
         public UserViewHolder(@NonNull View itemView) {
             super(itemView);
             TextName = itemView.findViewById(R.id.gamename1);
-            TextViewPlay = itemView.findViewById(R.id.play);
-            ImageViews = itemView.findViewById(R.id.close);
+            play = itemView.findViewById(R.id.play);
+            close = itemView.findViewById(R.id.close);
             result1 = itemView.findViewById(R.id.result1);
             result2 = itemView.findViewById(R.id.result2);
             tvTime = itemView.findViewById(R.id.tvTime);
-            ImageViews2 = itemView.findViewById(R.id.chart);
+            chart = itemView.findViewById(R.id.chart);
             ava = itemView.findViewById(R.id.ava);
         }
     }
