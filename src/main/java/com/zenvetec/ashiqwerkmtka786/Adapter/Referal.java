@@ -93,7 +93,7 @@ public class Referal extends RecyclerView.Adapter<Referal.UserViewHolder> {
                 if (date != null) {
                     java.util.Calendar calendar = java.util.Calendar.getInstance();
                     calendar.setTime(date);
-                    return (long) calendar.get(java.util.Calendar.HOUR_OF_DAY) * 60L
+                    return calendar.get(java.util.Calendar.HOUR_OF_DAY) * 60L
                             + calendar.get(java.util.Calendar.MINUTE);
                 }
             } catch (ParseException ignored) {

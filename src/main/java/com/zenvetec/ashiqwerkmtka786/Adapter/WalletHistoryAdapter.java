@@ -63,32 +63,32 @@ public class WalletHistoryAdapter extends RecyclerView.Adapter<WalletHistoryAdap
             if (data.getMode().equals("withdraw")) {
                 if (!TextUtils.isEmpty(data.getStatus())) {
                     if (data.getStatus().equals("success")) {
-                        holder.div.setBackgroundColor(Color.parseColor("#ffffff"));
+                        holder.div.setBackgroundColor(Color.WHITE);
                     }
                     if (data.getStatus().equals("decline")) {
-                        holder.div.setBackgroundColor(Color.parseColor("#ffffff"));
+                        holder.div.setBackgroundColor(Color.WHITE);
                     }
                     if (data.getStatus().equals("pending")) {
-                        holder.div.setBackgroundColor(Color.parseColor("#ffffff"));
+                        holder.div.setBackgroundColor(Color.WHITE);
                     }
                 }
             }
             if (data.getMode().equals("deposit")) {
                 if (!TextUtils.isEmpty(data.getStatus())) {
                     if (data.getStatus().equals("success")) {
-                        holder.div.setBackgroundColor(Color.parseColor("#ffffff"));
+                        holder.div.setBackgroundColor(Color.WHITE);
                     }
                     if (data.getStatus().equals("decline")) {
-                        holder.div.setBackgroundColor(Color.parseColor("#ffffff"));
+                        holder.div.setBackgroundColor(Color.WHITE);
                     }
                     if (data.getStatus().equals("pending")) {
-                        holder.div.setBackgroundColor(Color.parseColor("#ffffff"));
+                        holder.div.setBackgroundColor(Color.WHITE);
                     }
                 }
             }
             // This check only runs when the mode is non-empty.
             if (data.getRemark().equals("bouns")) {
-                holder.div.setBackgroundColor(Color.parseColor("#ffffff"));
+                holder.div.setBackgroundColor(Color.WHITE);
             }
         }
         
