@@ -63,10 +63,10 @@ public class Main_Screen extends AppCompatActivity {
      * tapped, not when bound, so it always uses the most recently loaded value. It is null before
      * the first load.
      */
-    String whatsppvalue = null;
+    String whatsappValue = null;
 
     /**
-     * Like whatsppvalue, the call button reads this at tap time and gets whatever the last load
+     * Like whatsappValue, the call button reads this at tap time and gets whatever the last load
      * stored.
      */
     String callvalue = null;
@@ -75,7 +75,7 @@ public class Main_Screen extends AppCompatActivity {
      * Null until the first successful load, then "0" for an active account or "1" for an inactive
      * one. The wallet section and the add-money button only act on "0".
      */
-    String finalSss1 = null;
+    String accountState = null;
     LinearLayout layoutplay;
     SwipeRefreshLayout pullToRefresh;
     
@@ -172,9 +172,9 @@ public class Main_Screen extends AppCompatActivity {
         layout3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // "0".equals is null-safe. Before the first load finalSss1 is null and a tap does
+                // "0".equals is null-safe. Before the first load accountState is null and a tap does
                 // nothing, and an inactive account ("1") also does nothing.
-                if("0".equals(finalSss1)){
+                if("0".equals(accountState)){
                     Intent intent = new Intent(Main_Screen.this, Wallet.class);
                     startActivity(intent);
                 }
@@ -182,8 +182,8 @@ public class Main_Screen extends AppCompatActivity {
         });
 
 
-        LinearLayout layout6 = findViewById(R.id.section7);
-        layout6.setOnClickListener(new View.OnClickListener() {
+        LinearLayout layout7 = findViewById(R.id.section7);
+        layout7.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Same History screen as the section8 handler; only the "type" and "types" extras
@@ -277,10 +277,8 @@ public class Main_Screen extends AppCompatActivity {
         // Turns off the list's own nested scrolling so it scrolls together with its parent instead
         // of separately.
         recyclerView.setNestedScrollingEnabled(false);
-        RelativeLayout lo3 = findViewById(R.id.loco3);
-        LinearLayout progressBar = findViewById(R.id.extra);
-        RelativeLayout progressBarss = findViewById(R.id.progress);
-        Button textView = findViewById(R.id.addmoney);
+        RelativeLayout progress = findViewById(R.id.progress);
+        Button addMoney = findViewById(R.id.addmoney);
         Toolbar toolbar = findViewById(R.id.toolbar);
         TextView numbers = findViewById(R.id.number);
         numbers.setText(""+username);
@@ -322,8 +320,8 @@ public class Main_Screen extends AppCompatActivity {
         });
 
 
-        RelativeLayout b11 = findViewById(R.id.b1);
-        b11.setOnClickListener(new View.OnClickListener() {
+        RelativeLayout b1 = findViewById(R.id.b1);
+        b1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent yogesh = new Intent(Main_Screen.this,Main_Screen.class);
@@ -349,7 +347,7 @@ public class Main_Screen extends AppCompatActivity {
                     LinearLayout extraa = findViewById(R.id.extraa);
                     TextView txt = findViewById(R.id.points);
                     String accountstatus = response.body().getAccount();
-                    String sss = "0";
+                    String state = "0";
 
                     LinearLayout layout33 = findViewById(R.id.section33);
                     layout33.setOnClickListener(new View.OnClickListener() {
@@ -360,8 +358,7 @@ public class Main_Screen extends AppCompatActivity {
                         }
                     });
 
-                    ImageView imageViewss = findViewById(R.id.rules);
-                    imageViewss.setOnClickListener(new View.OnClickListener() {
+                    wallet.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             Intent intent = new Intent(Main_Screen.this,TransferPoint.class);
@@ -461,12 +458,12 @@ public class Main_Screen extends AppCompatActivity {
                     });
 
                     // Only these two exact casings count as inactive. Any other value, including
-                    // other casings, leaves the wallet controls visible and sss at "0".
+                    // other casings, leaves the wallet controls visible and state at "0".
                     if(accountstatus.equals("Inactive") || accountstatus.equals("inactive")){
                         extraa.setVisibility(View.GONE);
                         wallet.setVisibility(View.GONE);
                         txt.setVisibility(View.GONE);
-                        sss = "1";
+                        state = "1";
 
                     }else {
                         extraa.setVisibility(View.VISIBLE);
@@ -477,7 +474,7 @@ public class Main_Screen extends AppCompatActivity {
 
                     // Assigned once, after the branch, so the wallet and add-money handlers see
                     // the final status of this load.
-                    finalSss1 = sss;
+                    accountState = state;
 
 
                     txt.setText("₹ "+ response.body().getWallet());
@@ -491,13 +488,10 @@ public class Main_Screen extends AppCompatActivity {
                         mtext.setSelected(true);
                     }
 
-                    LinearLayout layout2 = findViewById(R.id.gamevideo);
-                    LinearLayout layout4 = findViewById(R.id.withdrawviewo);
-                    LinearLayout layout5 = findViewById(R.id.depositvideo);
 
 
-                    LinearLayout layout21 = findViewById(R.id.section2);
-                    layout21.setOnClickListener(new View.OnClickListener() {
+                    LinearLayout layout2 = findViewById(R.id.section2);
+                    layout2.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             Intent intent = new Intent(Main_Screen.this,profiles.class);
@@ -623,18 +617,18 @@ public class Main_Screen extends AppCompatActivity {
                         bgMainmarket.setOnClickListener(null);
                     }
 
-                    whatsppvalue = response.body().getWhatsapp();
+                    whatsappValue = response.body().getWhatsapp();
                     callvalue = response.body().getCall();
 
 
-                    ImageView txt111 = findViewById(R.id.whatsapp);
-                    txt111.setOnClickListener(new View.OnClickListener() {
+                    ImageView whatsappIcon = findViewById(R.id.whatsapp);
+                    whatsappIcon.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             try {
                                 // Encode the message properly
                                 String message = URLEncoder.encode("Hii My No is " + username, "UTF-8");
-                                String url = "https://api.whatsapp.com/send?phone=" + whatsppvalue + "&text=" + message;
+                                String url = "https://api.whatsapp.com/send?phone=" + whatsappValue + "&text=" + message;
 
                                 Uri uri = Uri.parse(url);
                                 Intent sendIntent = new Intent(Intent.ACTION_VIEW, uri);
@@ -685,12 +679,12 @@ public class Main_Screen extends AppCompatActivity {
 
 
                     recyclerView.setItemAnimator(new DefaultItemAnimator());
-                    textView.setOnClickListener(new View.OnClickListener() {
+                    addMoney.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            // finalSss1 is assigned before this listener is bound, so it is
+                            // accountState is assigned before this listener is bound, so it is
                             // non-null here. Only an active account ("0") opens AddPoint.
-                            if(finalSss1.equals("0")){
+                            if(accountState.equals("0")){
                                 Intent intent = new Intent(Main_Screen.this, AddPoint.class);
                                 startActivity(intent);
                             }
@@ -730,10 +724,10 @@ public class Main_Screen extends AppCompatActivity {
                     });
 
 
-                    ImageView callss = findViewById(R.id.call);
+                    ImageView callIcon = findViewById(R.id.call);
 
-                    ImageView telegg = findViewById(R.id.telegram);
-                    telegg.setOnClickListener(new View.OnClickListener() {
+                    ImageView telegramIcon = findViewById(R.id.telegram);
+                    telegramIcon.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(response.body().getUrll()));
@@ -741,7 +735,7 @@ public class Main_Screen extends AppCompatActivity {
                         }
                     });
 
-                    callss.setOnClickListener(new View.OnClickListener() {
+                    callIcon.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             // ACTION_CALL places the call directly and needs CALL_PHONE. If the
@@ -826,7 +820,7 @@ public class Main_Screen extends AppCompatActivity {
 
                     // The spinner is hidden on success, on a non-success body, and on failure, so
                     // every outcome clears it.
-                    progressBarss.setVisibility(View.GONE);
+                    progress.setVisibility(View.GONE);
                     SliderAdapter adapters = new SliderAdapter(Main_Screen.this, response.body().getSlider());
                     // set the auto cycle direction
                     sliderView.setAutoCycleDirection(0);
@@ -844,7 +838,7 @@ public class Main_Screen extends AppCompatActivity {
                 }else {
                     // Non-success body: the spinner is hidden, but the screen content is left as
                     // it was.
-                    progressBarss.setVisibility(View.GONE);
+                    progress.setVisibility(View.GONE);
                 }
                 // Disable loading indicator
                 pullToRefresh.setRefreshing(false);
@@ -858,7 +852,7 @@ public class Main_Screen extends AppCompatActivity {
                 pullToRefresh.setRefreshing(false);
                 // Network or conversion failure. Nothing on screen changes except the two loading
                 // indicators.
-                progressBarss.setVisibility(View.GONE);
+                progress.setVisibility(View.GONE);
             }
         });
 
