@@ -8,7 +8,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -44,8 +43,6 @@ public class help extends AppCompatActivity {
             }
         });
 
-        RelativeLayout layout1 = findViewById(R.id.contactscreen);
-
 
         String whatsapp = ShareprefManager.getExamData("whatsapp", help.this);
         String callvalue = ShareprefManager.getExamData("call2", help.this);
@@ -75,8 +72,8 @@ public class help extends AppCompatActivity {
 
         String md = ShareprefManager.getExamData("MD", this);
         minDeposit.setText(md +" रुपये");
-        String mt = ShareprefManager.getExamData("MW", this);
-        minWithdrawal.setText(mt +" रुपये");
+        String mw = ShareprefManager.getExamData("MW", this);
+        minWithdrawal.setText(mw +" रुपये");
         // The maximum withdrawal and the withdrawal hours are fixed text here and don't come from
         // stored data.
         maxWithdrawal.setText("5 लाख रुपये");
