@@ -114,7 +114,6 @@ public class Login extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
 
-        // ✅ INIT FIRST
         FirebaseApp.initializeApp(getApplicationContext());
         card_login2 = findViewById(R.id.card_login);
         card_login1=findViewById(R.id.card_login1);
